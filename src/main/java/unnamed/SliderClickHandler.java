@@ -7,7 +7,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import db.how.to.draw.animals.MainActivity;
 import db.how.to.draw.animals.MarketingActivity;
 
-public class SliderClickHandler {
+public class SliderClickHandler implements BaseSliderView.OnSliderClickListener {
 
     public final MainActivity activity;
 
@@ -15,10 +15,11 @@ public class SliderClickHandler {
         this.activity = activity;
     }
 
+    @Override
     public void onSliderClick(final BaseSliderView slider) {
         // String concatenation turns a missing value into "null", which makes parseInt throw
         // NumberFormatException.
-        final int extra = Integer.parseInt("" + slider.mBundle.get("extra"));
+        final int extra = Integer.parseInt("" + slider.getBundle().get("extra"));
         final Intent intent = new Intent(this.activity, MarketingActivity.class);
         // extra must be a valid index into items, and each element there must be a SliderItem.
         intent.putExtra("mbn", ((SliderItem) MainActivity.getItems(activity).get(extra)).getButtonName());

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AdConstants {
+    public static final String TEST_DEVICE_ID = "TEST_EMULATOR";
+}

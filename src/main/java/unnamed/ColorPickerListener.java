@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ColorPickerListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DiskStore {
+    void remove(String url);
+}
