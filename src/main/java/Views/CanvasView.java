@@ -29,6 +29,7 @@ public class CanvasView extends View {
     private final ArrayList<Pair<Path, Paint>> undone = new ArrayList<Pair<Path, Paint>>();
     private final Paint brush = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint();
+    private final RectF imageBounds = new RectF();
     private Bitmap instructionImage;
     private boolean drawingMode = true;
     private boolean gridVisible;
@@ -130,7 +131,8 @@ public class CanvasView extends View {
             float height = instructionImage.getHeight() * scale;
             float left = (getWidth() - width) / 2;
             float top = (getHeight() - height) / 2;
-            canvas.drawBitmap(instructionImage, null, new RectF(left, top, left + width, top + height), null);
+            imageBounds.set(left, top, left + width, top + height);
+            canvas.drawBitmap(instructionImage, null, imageBounds, null);
         }
         int layer = canvas.saveLayer(null, null);
         for (Pair<Path, Paint> stroke : strokes) {
