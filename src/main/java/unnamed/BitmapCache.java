@@ -13,4 +13,6 @@ public interface BitmapCache {
     Object get(Object key);
 
     Object peek(Object key);
+
+    Object remove(Object key);
 }

@@ -276,7 +276,7 @@ public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
 
     /**
      * Before storing, finds the first existing key that keyComparator reports equal to key and
-     * passes it to delegate.get. Returns whatever delegate.put returns.
+     * removes it from delegate. Returns whatever delegate.put returns.
      */
     public boolean putBitmap(String key, Bitmap bitmap) {
         // Locking on delegate keeps the scan consistent with other code that locks on the same
@@ -292,12 +292,17 @@ public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
                     break;
                 // Reset on each miss, so after the loop value is non-null only when a match caused
                 // the break. With values a, b, c where only b compares equal, value ends as b.
-                // With no match or an empty cache it stays null and delegate.get is not called.
+                // With no match or an empty cache it stays null and delegate.remove is not called.
                 value = null;
             }
-            if (value != null) delegate.get(value);
+            if (value != null) delegate.remove(value);
         }
         return delegate.put(key, bitmap);
+    }
+
+    @Override
+    public Object remove(Object key) {
+        return delegate.remove(key);
     }
 
     @Override

@@ -32,4 +32,9 @@ public class MemoryStore implements BitmapCache {
     public synchronized Object peek(Object key) {
         return map.get(key);
     }
+
+    @Override
+    public synchronized Object remove(Object key) {
+        return map.remove(key);
+    }
 }

@@ -126,11 +126,10 @@ public class LessonActivity extends Activity implements View.OnClickListener{
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-
+                Toast.makeText(this, "Saved", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Toast.makeText(this, "Saved", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.helpBtn:
 			// The help dialog appears only on the first press per activity instance. Every press
@@ -182,8 +181,8 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 			}
 			break;
 		case R.id.nextBtn:
-			// Next stops at stepCount-2, so currentStep stays within 0..stepCount-2.
-			if (currentStep < stepCount-2) {
+			// Next stops at stepCount-1, the finished picture, so currentStep stays within 0..stepCount-1.
+			if (currentStep < stepCount-1) {
 				currentStep++;
 				String imagename = String.format("%02d%02d", animalId, currentStep);
 				

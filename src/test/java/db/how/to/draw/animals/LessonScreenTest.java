@@ -2,6 +2,7 @@ package db.how.to.draw.animals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +112,7 @@ public class LessonScreenTest {
 
     @Test
     public void stepsPageWithinTheLesson() throws Exception {
-        // Lesson 9 has 8 steps: 0900.png to 0907.png.
+        // Lesson 9 has 8 steps, 0900.png to 0907.png, then the finished picture 0908.jpg.
         LessonActivity lesson = openLesson(9);
         assertEquals(assetCentre("0900.png"), centre(lesson));
         click(lesson, R.id.prevBtn);
@@ -121,9 +122,9 @@ public class LessonScreenTest {
         for (int i = 0; i < 10; i++) {
             click(lesson, R.id.nextBtn);
         }
-        assertEquals(assetCentre("0907.png"), centre(lesson));
+        assertEquals(assetCentre("0908.jpg"), centre(lesson));
         click(lesson, R.id.prevBtn);
-        assertEquals(assetCentre("0906.png"), centre(lesson));
+        assertEquals(assetCentre("0907.png"), centre(lesson));
     }
 
     @Test
@@ -237,9 +238,15 @@ public class LessonScreenTest {
     public void saveWritesAJpegAndToasts() throws Exception {
         LessonActivity lesson = openLesson(0);
         stroke(lesson, 20);
+        // A file where the folder should be makes the write fail, and then no "Saved" shows.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Drawing Lessons");
+        assertTrue(folder.createNewFile());
+        click(lesson, R.id.saveBtn);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         click(lesson, R.id.saveBtn);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Drawing Lessons").listFiles();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Image-\\d+\\.jpg"));
         byte[] jpeg = Files.readAllBytes(saved[0].toPath());

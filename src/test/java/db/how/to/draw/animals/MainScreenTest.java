@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BitmapMemoryCache;
+import unnamed.MemoryStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -154,6 +159,17 @@ public class MainScreenTest {
                 .findViewById(R.id.marketingImage);
         settle();
         assertEquals(120, width(placeholder));
+    }
+
+    @Test
+    public void cachePutReplacesTheEntryItsComparatorMatches() {
+        BitmapMemoryCache cache = new BitmapMemoryCache();
+        cache.delegate = new MemoryStore();
+        cache.keyComparator = String.CASE_INSENSITIVE_ORDER;
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        cache.put("http://host/slide.png", bitmap);
+        cache.put("http://host/SLIDE.png", bitmap);
+        assertEquals(Arrays.asList("http://host/SLIDE.png"), new ArrayList<Object>(cache.getValues()));
     }
 
     @Test
