@@ -16,20 +16,19 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import unnamed.AdConstants;
-import unnamed.AdRequestBuilder;
 import unnamed.AppUtils;
 import unnamed.BrushColorListener;
 import unnamed.ColorPickerDialog;
 import unnamed.DismissDialogListener;
-import unnamed.InterstitialAdHelper;
-import unnamed.LessonTask;
+import unnamed.InterstitialLoadListener;
 
 /**
  * Lesson screen for one animal. It pages through that animal's step images on a drawing canvas,
@@ -41,7 +40,7 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 	private CanvasView canvasView;
 	private int stepCount;
 	private int animalId;
-	private InterstitialAdHelper interstitial;
+	private InterstitialAd interstitial;
 	private int interstitialCount;
 	private int currentStep=0;
 	private boolean helpShown=true;
@@ -62,7 +61,7 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 	 * counter keeps its value.
 	 */
 	public static void showInterstitialAd(LessonActivity activity) {
-		if (activity.interstitial != null && activity.interstitial.ad.isLoaded()) {
+		if (activity.interstitial != null && activity.interstitial.isLoaded()) {
 			activity.interstitial.show();
 			// Resetting to 0 and saving under the key onCreate reads restarts the count of lesson
 			// openings.
@@ -223,15 +222,15 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 		interstitialCount = prefs.getInt("showInterstitialList", 0);
 		
 		AdView mAdView = (AdView) findViewById(R.id.ad_view);
-		AdRequestBuilder adRequest = new AdRequestBuilder();
+		AdRequest.Builder adRequest = new AdRequest.Builder();
 	    mAdView.loadAd(adRequest.build());
-		interstitial = new InterstitialAdHelper(this);
+		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
-	    AdRequestBuilder adRequest2 = new AdRequestBuilder();
+	    AdRequest.Builder adRequest2 = new AdRequest.Builder();
 		// Only the interstitial request carries the test device; the banner request does not.
-		adRequest2.addTestDevice(AdConstants.TEST_DEVICE_ID);
+		adRequest2.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 	    // The listener is attached before loadAd so no load event is missed.
-	    interstitial.setAdListener(new LessonTask(this));
+	    interstitial.setAdListener(new InterstitialLoadListener(this));
 	    interstitial.loadAd(adRequest2.build());
 	    interstitialCount++;
         AppUtils.saveInt(this, "showInterstitialList", interstitialCount);
