@@ -5,7 +5,13 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -16,11 +22,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Bitmap cache that hands all storage to delegate and, as a load listener, shows finished bitmaps
+ * Bitmap cache that hands all storage to delegate and, as a displayer, shows finished bitmaps
  * with an optional fade-in. Every cache method assumes delegate is set, or it throws
  * NullPointerException.
  */
-public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
+public class BitmapMemoryCache implements BitmapCache, BitmapDisplayer {
     /**
      * These are compile-time constants, so Java copies their values into every class that uses
      * them. A change here reaches those classes only after they are recompiled.
@@ -250,17 +256,17 @@ public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
     }
 
     @Override
-    public void onLoadingComplete(Bitmap bitmap, BitmapHolder view, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware view, LoadedFrom loadedFrom) {
         // The bitmap is set before the fade starts, so the animation reveals the new image rather
         // than the old one.
-        view.setBitmap(bitmap);
+        view.setImageBitmap(bitmap);
         // Only the flag matching the source counts. For example, a disc hit with only
         // animateFromNetwork set shows the bitmap without a fade.
         boolean displayed = (animateFromNetwork && loadedFrom == LoadedFrom.NETWORK)
                 || (animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
                 || (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE);
         if (displayed) {
-            BitmapMemoryCache.fadeIn(view.getView(), animationDuration);
+            BitmapMemoryCache.fadeIn(view.getWrappedView(), animationDuration);
         }
     }
 
@@ -346,11 +352,11 @@ public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
         return sizeMap;
     }
 
-    public MemoryStore getMemoryCache() {
+    public MemoryCache getMemoryCache() {
         return null;
     }
 
-    public synchronized DiskStore getDiskCache() {
+    public synchronized DiskCache getDiskCache() {
         return null;
     }
 
@@ -372,6 +378,6 @@ public class BitmapMemoryCache implements BitmapCache, BitmapLoadListener {
     /**
      * Static, so one value is shared by every instance.
      */
-    public static CacheConfig cacheConfig;
-    public static DisplayOptions displayOptions;
+    public static ImageLoaderConfiguration cacheConfig;
+    public static DisplayImageOptions displayOptions;
 }

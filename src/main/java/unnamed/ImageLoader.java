@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,20 +30,10 @@ public class ImageLoader {
 
     public static void load(final ImageView view, final String url, int placeholder) {
         view.setImageResource(placeholder);
-        final BitmapHolder holder = new BitmapHolder() {
-            @Override
-            public void setBitmap(Bitmap bitmap) {
-                view.setImageBitmap(bitmap);
-            }
-
-            @Override
-            public View getView() {
-                return view;
-            }
-        };
+        final ImageViewAware imageAware = new ImageViewAware(view);
         Bitmap cached = cache.getBitmap(url);
         if (cached != null) {
-            cache.onLoadingComplete(cached, holder, LoadedFrom.MEMORY_CACHE);
+            cache.display(cached, imageAware, LoadedFrom.MEMORY_CACHE);
             return;
         }
         new Thread(new Runnable() {
@@ -58,7 +48,7 @@ public class ImageLoader {
                         @Override
                         public void run() {
                             cache.put(url, bitmap);
-                            cache.onLoadingComplete(bitmap, holder, LoadedFrom.NETWORK);
+                            cache.display(bitmap, imageAware, LoadedFrom.NETWORK);
                         }
                     });
                 } catch (Exception e) {

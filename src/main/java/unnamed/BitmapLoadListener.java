@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.graphics.Bitmap;
-
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-
-public interface BitmapLoadListener {
-    void onLoadingComplete(Bitmap bitmap, BitmapHolder view, LoadedFrom loadedFrom);
-}
