@@ -21,12 +21,12 @@ public class SliderClickHandler implements BaseSliderView.OnSliderClickListener 
         // NumberFormatException.
         final int extra = Integer.parseInt("" + slider.getBundle().get("extra"));
         final Intent intent = new Intent(this.activity, MarketingActivity.class);
-        // extra must be a valid index into items, and each element there must be a SliderItem.
-        intent.putExtra("mbn", ((SliderItem) MainActivity.getItems(activity).get(extra)).getButtonName());
-        intent.putExtra("mau", ((SliderItem) MainActivity.getItems(activity).get(extra)).getActionUrl());
-        intent.putExtra("md", ((SliderItem) MainActivity.getItems(activity).get(extra)).getDescription());
-        intent.putExtra("mtitle", ((SliderItem) MainActivity.getItems(activity).get(extra)).getTitle());
-        intent.putExtra("miu", ((SliderItem) MainActivity.getItems(activity).get(extra)).getImageUrl());
+        // extra must be a valid index into the slider items.
+        intent.putExtra("mbn", MainActivity.getItems(activity).get(extra).getButtonName());
+        intent.putExtra("mau", MainActivity.getItems(activity).get(extra).getActionUrl());
+        intent.putExtra("md", MainActivity.getItems(activity).get(extra).getDescription());
+        intent.putExtra("mtitle", MainActivity.getItems(activity).get(extra).getTitle());
+        intent.putExtra("miu", MainActivity.getItems(activity).get(extra).getImageUrl());
         activity.startActivity(intent);
     }
 }

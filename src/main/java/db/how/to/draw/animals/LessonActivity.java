@@ -102,21 +102,18 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 			colorDialog.setListener(new BrushColorListener(this));
 			break;
 		case R.id.saveBtn:
-			View v1 = canvasView;
-
 	        // The cache must be enabled and built before getDrawingCache returns the view's
 	        // current pixels.
-	        v1.setDrawingCacheEnabled(true);
-	        v1.buildDrawingCache();
-	        Bitmap bitmap = v1.getDrawingCache();
+	        canvasView.setDrawingCacheEnabled(true);
+	        canvasView.buildDrawingCache();
+	        Bitmap bitmap = canvasView.getDrawingCache();
 	        String root = Environment.getExternalStorageDirectory().toString();
 	        File myDir = new File(root + "/"+getResources().getString(R.string.app_name));    
 	        myDir.mkdirs();
 	        Random generator = new Random();
-	        int n = 10000;
 	        // Names run from Image-0 to Image-9999, so a repeated number replaces a file saved
 	        // earlier.
-	        n = generator.nextInt(n);
+	        int n = generator.nextInt(10000);
 	        String fname = "Image-"+ n +".jpg";
             File file = new File (myDir, fname);
             if (file.exists ()) file.delete (); 
@@ -183,8 +180,6 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 			// Next stops at stepCount-1, the finished picture, so currentStep stays within 0..stepCount-1.
 			if (currentStep < stepCount-1) {
 				currentStep++;
-				String imagename = String.format("%02d%02d", animalId, currentStep);
-				
 				canvasView.setInstructionImage(buildImageName(currentStep));
 			}
 			break;
@@ -201,12 +196,11 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 		// The launching intent must carry extras, and a missing key reads as 0.
 		stepCount = getIntent().getExtras().getInt("length");
 		animalId = getIntent().getExtras().getInt("id");
-		String imagename = String.format("%02d%02d", animalId, currentStep);
-		FrameLayout panel3 = (FrameLayout) findViewById(R.id.panel3);
-		zoomView = (ZoomView) findViewById(R.id.zoomView);
+		FrameLayout panel3 = findViewById(R.id.panel3);
+		zoomView = findViewById(R.id.zoomView);
 		zoomView.setFocusableInTouchMode(false);
 		zoomView.setAnimationCacheEnabled(false);
-		canvasView = (CanvasView) findViewById(R.id.canvasView);
+		canvasView = findViewById(R.id.canvasView);
 		
 		// Must run after stepCount and animalId are read, because buildImageName uses both.
 		canvasView.setInstructionImage(buildImageName(currentStep));
@@ -221,7 +215,7 @@ public class LessonActivity extends Activity implements View.OnClickListener{
 		// under the same key that showInterstitialAd resets.
 		interstitialCount = prefs.getInt("showInterstitialList", 0);
 		
-		AdView mAdView = (AdView) findViewById(R.id.ad_view);
+		AdView mAdView = findViewById(R.id.ad_view);
 		AdRequest.Builder adRequest = new AdRequest.Builder();
 	    mAdView.loadAd(adRequest.build());
 		interstitial = new InterstitialAd(this);

@@ -79,20 +79,20 @@ public class MainActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
-        listView = (ListView)findViewById(R.id.tutorial_list);
+        listView = findViewById(R.id.tutorial_list);
         ArrayList<AnimalItem> itemlist = new ArrayList<AnimalItem>();
         for (int i = 0; i < items.length; i++) {
             String title = items[i];
-            String steps1 = steps[i] + " Steps";
+            String stepsText = steps[i] + " Steps";
             String imagename = "instructionimages/animal"+ i;
-            itemlist.add(new AnimalItem(imagename, title, steps1));
+            itemlist.add(new AnimalItem(imagename, title, stepsText));
         }
     	AnimalListAdapter adapter = new AnimalListAdapter(itemlist, this);
   	  	listView.setAdapter(adapter);
         listView.setFocusableInTouchMode(true);
         listView.setFocusable(true);
         listView.setOnItemClickListener(new LessonOpenListener(this));
-  	  	slider = (SliderLayout)findViewById(R.id.slider);
+  	  	slider = findViewById(R.id.slider);
   		
   	  	MarketingLoader marketer = new MarketingLoader(this);
   	    
@@ -139,8 +139,6 @@ public class MainActivity extends Activity{
         for (int i = 0; i < activity.sliderItemsList.size(); i++) {
           	url_maps.put(activity.sliderItemsList.get(i).title, activity.sliderItemsList.get(i).imageUrl);
         }
-  	  	new StringBuilder("").append(url_maps.size()).append(" SIZEE").append(activity.sliderItemsList.size()).toString();
-  	  	
   	  	for(String name : url_maps.keySet()){
   	  		AnimalSliderView textSliderView = new AnimalSliderView(activity);
   	  		textSliderView
@@ -163,7 +161,7 @@ public class MainActivity extends Activity{
     /**
      * Returns the field itself, which is null until loadImages has run.
      */
-    public static ArrayList getItems(MainActivity activity) {
+    public static ArrayList<SliderItem> getItems(MainActivity activity) {
     	return activity.sliderItemsList;
     }
 }

@@ -24,13 +24,13 @@ public class MarketingActivity extends Activity{
         // Requires extras. mbn, md and mtitle fill the button, description and title, miu is the
         // image URL and mau is the action URL.
         Bundle bundle = getIntent().getExtras();
-        TextView mTitle = (TextView)findViewById(R.id.marketingTitle);
-        TextView mDes = (TextView)findViewById(R.id.marketingDescription);
-        TextView mBtn = (TextView)findViewById(R.id.marketingButton);
+        TextView mTitle = findViewById(R.id.marketingTitle);
+        TextView mDes = findViewById(R.id.marketingDescription);
+        TextView mBtn = findViewById(R.id.marketingButton);
         mBtn.setText(bundle.getString("mbn"));
         mDes.setText(bundle.getString("md"));
         mTitle.setText(bundle.getString("mtitle"));
-        ImageView mIm = (ImageView)findViewById(R.id.marketingImage);
+        ImageView mIm = findViewById(R.id.marketingImage);
 		ImageLoader.load(mIm, bundle.getString("miu"), R.drawable.img_steps);
         // save action url       
 		actionUrl = bundle.getString("mau");
